@@ -1,0 +1,142 @@
+package de.brariro.spin.base;
+
+import de.brariro.spin.base.modules.Trace;
+
+/**
+ * 64-bit counterpart of LInteger with the same three bit planes.
+ */
+public class LLong extends Number implements ILogic {
+
+	long value;
+	long tristate;
+	long invalid;
+
+	public static final LInteger INVALID = new LInteger(0,0, -1);
+	public static final LInteger TRISTATE = new LInteger(0,-1, 0);
+
+	
+	public LLong(long value, long tristate, long invalid){
+		this.value=value;
+		this.tristate=tristate;
+		this.invalid=invalid;
+	}
+	
+	@Override
+	public double doubleValue() {
+		return value;
+	}
+
+	@Override
+	public float floatValue() {
+		return value;
+	}
+
+	/**
+	 * Returns only the low 32 bits of the value plane.
+	 */
+	@Override
+	public int intValue() {
+		return (int) value;
+	}
+
+	@Override
+	public long longValue() {
+		return value;
+	}
+	
+	@Override
+	public LLong resolve(ILogic il) {
+		// The other operand is read through toLInteger, so only its 32-bit planes take part.
+		LInteger that = il.toLInteger();
+		long tristate = this.tristate & that.tristate;
+		long invalid = this.invalid | that.invalid | ((this.value ^ that.value ) & ~this.tristate & ~that.tristate );
+		long value = (this.value & ~this.tristate ) | (that.value  & ~that.tristate);
+		return new LLong(value,tristate,invalid);
+	}
+
+	@Override
+	public LLong and(ILogic il) {
+		LInteger that = il.toLInteger();
+		// n1 means "known 0 on either side" and n2 means "known 1 on both". Any other bit becomes
+		// X.
+		long n1 = ~invalid & ~tristate &  ~value       | ~that.invalid  & ~that.tristate &  ~that.value;
+		long n2 = ~invalid & ~tristate &   value & ~that.invalid  & ~that.tristate &   that.value;
+		return new LLong(n2,0, ~n1 & ~n2);
+	}
+
+	@Override
+	public LLong or(ILogic il) {
+		LInteger that = il.toLInteger();
+		// n1 means "known 1 on both sides" and n2 means "known 0 on either side". Remaining bits
+		// become X.
+		long n1 = ~invalid & ~tristate &   value & ( ~that.invalid  & ~that.tristate &   that.value);
+		long n2 = ~invalid & ~tristate &  ~value       | ~that.invalid  & ~that.tristate &  ~that.value;
+		return new LLong(n1,0, ~n1 & ~n2);
+	}
+
+	@Override
+	public LLong xor(ILogic il) {
+		LInteger that = il.toLInteger();
+		return new LLong(value ^ that.value,0, invalid | tristate | that.invalid | that.tristate);
+	}
+
+	@Override
+	public LLong not() {
+		return new LLong(~value,0, invalid);
+	}
+
+	@Override
+	public Logic toLogic() {
+		return getLogic(0);
+	}
+
+	@Override
+	public LInteger toLInteger() {
+		// Narrowing keeps only the low 32 bits of each plane.
+		return new LInteger((int)value, (int)tristate, (int)invalid);
+	}
+
+	@Override
+	public LLong toLLong() {
+		return this;
+	}
+
+	@Override
+	public Logic getLogic(int bitPos) {
+		// The shift count uses its low 6 bits, so bitPos 64 reads bit 0.
+		long mask = 1L << bitPos;
+		if( (invalid & mask) !=0 )
+			return Logic.X;
+		if( (tristate & mask) !=0 )
+			return Logic.Z;
+		return (value & mask) != 0 ? Logic.L1 : Logic.L0;
+	}
+
+	@Override
+	public boolean getValue(int bitPos) {
+		long mask = 1L << bitPos;
+		return (value & mask) != 0;
+	}
+
+	@Override
+	public boolean isInvalid(int bitPos) {
+		long mask = 1L << bitPos;
+		return (invalid & mask) != 0;
+	}
+
+	@Override
+	public boolean isTriState(int bitPos) {
+		long mask = 1L << bitPos;
+		return (tristate & mask) != 0;
+	}
+
+	
+	@Override
+	public void traceValue(java.lang.StringBuilder inout, Trace.Format format, String id) {
+		 if (format == Trace.Format.VCD ) {
+			 inout.append( ' ');  inout.append( ' ');
+			 inout.append(id);  inout.append( '\n');
+		 } 
+	}
+	
+}

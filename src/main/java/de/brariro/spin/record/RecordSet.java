@@ -1,0 +1,6 @@
+package de.brariro.spin.record;
+
+public class RecordSet  {
+
+    
+}
