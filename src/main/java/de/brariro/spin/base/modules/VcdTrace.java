@@ -75,7 +75,7 @@ public class VcdTrace extends Trace {
 			VcdTraceInPort connector = (VcdTraceInPort) c;
 			IConnector<?, ?> reference = connector.reference;
 			final String id = id(index++);
-			ISensitivity<Object> sensitivity = new Sensitivity<Object>(c, null) {
+			ISensitivity<Object> sensitivity = new Sensitivity<Object>((IConnector<Object, ?>) c, null) {
 				
 				@Override
 				public void onModified() {}
