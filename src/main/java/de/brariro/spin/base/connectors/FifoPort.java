@@ -2,7 +2,6 @@ package de.brariro.spin.base.connectors;
 
 import de.brariro.spin.base.AbstractInitConnector;
 import de.brariro.spin.base.IModule;
-import de.brariro.spin.base.IPort;
 import de.brariro.spin.base.ISensitivity;
 import de.brariro.spin.base.Modified;
 
@@ -10,8 +9,8 @@ import de.brariro.spin.base.Modified;
  * Forwards the fifo operations to the connected fifo and signals a modification after every
  * accepted write or non-null read.
  */
-public class FifoPort<T extends IFifo<E>, E> extends AbstractInitConnector<T, E> implements IPort<T, E>, IFifo<E> {
-    ISensitivity<T> modified;
+public class FifoPort<E> extends AbstractInitConnector<IFifo<E>, E> implements IFifoPort<E> {
+    ISensitivity<IFifo<E>> modified;
 
     public FifoPort(String name, IModule module) {
         super(name, module);
@@ -58,7 +57,7 @@ public class FifoPort<T extends IFifo<E>, E> extends AbstractInitConnector<T, E>
     }
 
     @Override
-    public ISensitivity<T> modified() {
+    public ISensitivity<IFifo<E>> modified() {
         // Created on first use and then cached.
         if (modified != null) return modified;
         return modified = new Modified<>(this, null);
