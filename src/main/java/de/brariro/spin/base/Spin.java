@@ -308,8 +308,11 @@ public class Spin {
 				e.start();
 			for (Connection<?> c : connections)
 				c.start();
-			if (Log.hasErrors())
+			if (Log.hasErrors()) {
+				// Threaded processes have started their worker threads by now.
+				threads.stop();
 				return;
+			}
 
 			phase = IPhaseHandler.Phase.SIMULATION;
 			long time = System.currentTimeMillis();
