@@ -134,9 +134,26 @@ public class LLong extends Number implements ILogic {
 	@Override
 	public void traceValue(java.lang.StringBuilder inout, Trace.Format format, String id) {
 		 if (format == Trace.Format.VCD ) {
-			 inout.append( ' ');  inout.append( ' ');
+			 inout.append( 'b');  inout.append( toBinaryString());  inout.append( ' ');
 			 inout.append(id);  inout.append( '\n');
 		 } 
 	}
+
+    /**
+     * Prints from the highest non-empty bit downward as LInteger does, over 64 bits.
+     */
+    String toBinaryString() {
+        char[] buf = new char[64];
+        int charPos = 64;
+        long value=this.value;
+        long tristate=this.tristate;
+        long invalid=this.invalid;
+        do {
+           charPos--;
+           buf[charPos] = (invalid & 1) != 0 ? 'x' : ( (tristate & 1) != 0 ? 'z' : (((value & 1) != 0) ? '1' : '0'));
+           value >>>= 1; tristate>>>=1; invalid>>>=1;
+        } while (value != 0 || tristate != 0 || invalid != 0);
+        return new String(buf, charPos, (64 - charPos));
+    }
 	
 }

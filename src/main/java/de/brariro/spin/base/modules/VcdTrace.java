@@ -141,9 +141,11 @@ public class VcdTrace extends Trace {
 			IElement subScope = newScope;
 			while (scope != null && scope != subScope) {
 				// Climbs from the new parent to test whether the open scope is one of its
-				// ancestors.
+				// ancestors; if it is, it stays open.
 				while (subScope != null && scope != subScope)
 					subScope = subScope.getParent();
+				if (subScope == scope)
+					break;
 				builder.append("$upscope ");
 				builder.append(scope.getName());
 				builder.append(" $end\n");
