@@ -75,10 +75,10 @@ public class LInteger extends Number implements ILogic {
 	@Override
 	public LInteger or(ILogic il) {
 		LInteger that = il.toLInteger();
-		// n1 means "known 1 on both sides" and n2 means "known 0 on either side". Bits in neither
-		// set become X.
-		int n1 = ~invalid & ~tristate &   value & ( ~that.invalid  & ~that.tristate &   that.value);
-		int n2 = ~invalid & ~tristate &  ~value       | ~that.invalid  & ~that.tristate &  ~that.value;
+		// n1 means "known 1 on either side" and n2 means "known 0 on both sides". Bits in neither
+		// set become X. So 1 OR X gives 1.
+		int n1 = ~invalid & ~tristate &   value       | ~that.invalid  & ~that.tristate &   that.value;
+		int n2 = ~invalid & ~tristate &  ~value & ( ~that.invalid  & ~that.tristate &  ~that.value);
 		return new LInteger(n1,0, ~n1 & ~n2);
 	}
 
@@ -92,7 +92,8 @@ public class LInteger extends Number implements ILogic {
 
 	@Override
 	public LInteger not() {
-		return new LInteger(~value,0, invalid);
+		// X and Z bits both become X.
+		return new LInteger(~value,0, invalid | tristate);
 	}
 
 	@Override
@@ -172,8 +173,22 @@ public class LInteger extends Number implements ILogic {
     	return new LInteger(value,0,0);
     }
     
+    /**
+     * Reads the text that toString writes: the digits 0, 1, z and x, most significant first, in
+     * either case.
+     */
     public static LInteger valueOf(String value){
-    	return new LInteger(0,0,0);
+    	int bits=0, tristate=0, invalid=0;
+    	for (char c : value.toLowerCase().toCharArray()) {
+    		bits<<=1; tristate<<=1; invalid<<=1;
+    		if (c == '1')
+    			bits|=1;
+    		else if (c == 'z')
+    			tristate|=1;
+    		else if (c == 'x')
+    			invalid|=1;
+    	}
+    	return new LInteger(bits,tristate,invalid);
     }
  
     public String toString(){

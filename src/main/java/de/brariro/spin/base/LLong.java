@@ -46,8 +46,7 @@ public class LLong extends Number implements ILogic {
 	
 	@Override
 	public LLong resolve(ILogic il) {
-		// The other operand is read through toLInteger, so only its 32-bit planes take part.
-		LInteger that = il.toLInteger();
+		LLong that = il.toLLong();
 		long tristate = this.tristate & that.tristate;
 		long invalid = this.invalid | that.invalid | ((this.value ^ that.value ) & ~this.tristate & ~that.tristate );
 		long value = (this.value & ~this.tristate ) | (that.value  & ~that.tristate);
@@ -56,7 +55,7 @@ public class LLong extends Number implements ILogic {
 
 	@Override
 	public LLong and(ILogic il) {
-		LInteger that = il.toLInteger();
+		LLong that = il.toLLong();
 		// n1 means "known 0 on either side" and n2 means "known 1 on both". Any other bit becomes
 		// X.
 		long n1 = ~invalid & ~tristate &  ~value       | ~that.invalid  & ~that.tristate &  ~that.value;
@@ -66,23 +65,24 @@ public class LLong extends Number implements ILogic {
 
 	@Override
 	public LLong or(ILogic il) {
-		LInteger that = il.toLInteger();
-		// n1 means "known 1 on both sides" and n2 means "known 0 on either side". Remaining bits
+		LLong that = il.toLLong();
+		// n1 means "known 1 on either side" and n2 means "known 0 on both sides". Remaining bits
 		// become X.
-		long n1 = ~invalid & ~tristate &   value & ( ~that.invalid  & ~that.tristate &   that.value);
-		long n2 = ~invalid & ~tristate &  ~value       | ~that.invalid  & ~that.tristate &  ~that.value;
+		long n1 = ~invalid & ~tristate &   value       | ~that.invalid  & ~that.tristate &   that.value;
+		long n2 = ~invalid & ~tristate &  ~value & ( ~that.invalid  & ~that.tristate &  ~that.value);
 		return new LLong(n1,0, ~n1 & ~n2);
 	}
 
 	@Override
 	public LLong xor(ILogic il) {
-		LInteger that = il.toLInteger();
+		LLong that = il.toLLong();
 		return new LLong(value ^ that.value,0, invalid | tristate | that.invalid | that.tristate);
 	}
 
 	@Override
 	public LLong not() {
-		return new LLong(~value,0, invalid);
+		// X and Z bits both become X.
+		return new LLong(~value,0, invalid | tristate);
 	}
 
 	@Override
