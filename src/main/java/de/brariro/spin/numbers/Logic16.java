@@ -184,8 +184,9 @@ public class Logic16 extends Logic {
             // Null as soon as any state is not 0, 1, 4 or 5.
             return null;
         }
-        // Copies the top state's bit into all higher bits, so scale 4 with bits 1010 yields -6.
-        if (signed && signed && (value & (1L << scale - 1)) != 0) value |= 0xFFFFFFFFFFFFFFFFl << scale;
+        // Copies the top state's bit into all higher bits, so scale 4 with bits 1010 yields -6. At
+        // 64 states the top bit is the sign already.
+        if (signed && signed && scale < 64 && (value & (1L << scale - 1)) != 0) value |= 0xFFFFFFFFFFFFFFFFl << scale;
         return value;
     }
 
@@ -205,8 +206,10 @@ public class Logic16 extends Logic {
         }
         // Sets the bits above the top state, e.g. scale 12 with bit 11 set turns on bits 4..7 of
         // bytes[0].
-        if (signed && signed && (bytes[0] & (1 << (scale % 8 - 1))) != 0) bytes[0] |= 0xFFFFFFFFFFFFFFFFl << scale % 8;
-        return new BigInteger(bytes);
+        // A full top byte holds the sign bit already.
+        if (signed && signed && scale % 8 != 0 && (bytes[0] & (1 << (scale % 8 - 1))) != 0) bytes[0] |= 0xFFFFFFFFFFFFFFFFl << scale % 8;
+        // Unsigned values are read as a magnitude, so the top bit is no sign.
+        return signed ? new BigInteger(bytes) : new BigInteger(1, bytes);
     }
 
     @Override

@@ -148,10 +148,12 @@ public class Logic2 extends Logic {
             value <<= 8;
             value |= b;
         }
-        // Drops padding bits above scale, e.g. scale 3 keeps only the low 3 bits.
-        value &= ~(0xFFFFFFFFFFFFFFFFl << scale);
-        // Copies the top bit upward, so scale 3 with bits 101 gives -3.
-        if (signed && signed && (value & (1L << scale - 1)) != 0) value |= 0xFFFFFFFFFFFFFFFFl << scale;
+        // Drops padding bits above scale, e.g. scale 3 keeps only the low 3 bits. Shift counts wrap
+        // at 64, so 64 states are left as they are.
+        if (scale < 64) value &= ~(0xFFFFFFFFFFFFFFFFl << scale);
+        // Copies the top bit upward, so scale 3 with bits 101 gives -3. At 64 states the top bit
+        // is the sign already.
+        if (signed && signed && scale < 64 && (value & (1L << scale - 1)) != 0) value |= 0xFFFFFFFFFFFFFFFFl << scale;
         return value;
     }
 
@@ -162,9 +164,11 @@ public class Logic2 extends Logic {
         for (int i = 0; i < data.length; i++) {
             bytes[i] = data[bytes.length - i - 1];
         }
-        bytes[0] &= ~(0xFFFFFFFF << (scale % 8));
-        if (signed && signed && (bytes[0] & (1 << (scale % 8 - 1))) != 0) bytes[0] |= 0xFFFFFFFFFFFFFFFFl << scale % 8;
-        return new BigInteger(bytes);
+        // A partly used top byte is masked, and sign-extended when signed; a full one is kept.
+        if (scale % 8 != 0) bytes[0] &= ~(0xFFFFFFFF << (scale % 8));
+        if (signed && signed && scale % 8 != 0 && (bytes[0] & (1 << (scale % 8 - 1))) != 0) bytes[0] |= 0xFFFFFFFFFFFFFFFFl << scale % 8;
+        // Unsigned values are read as a magnitude, so the top bit is no sign.
+        return signed ? new BigInteger(bytes) : new BigInteger(1, bytes);
     }
 
     @Override

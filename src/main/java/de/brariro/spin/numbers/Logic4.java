@@ -172,8 +172,9 @@ public class Logic4 extends Logic {
             // Null as soon as any state is 2 or 3.
             return null;
         }
-        // Copies the top bit upward, so scale 2 with bits 10 yields -2.
-        if (signed && signed && (value & (1L << scale - 1)) != 0) value |= 0xFFFFFFFFFFFFFFFFl << scale;
+        // Copies the top bit upward, so scale 2 with bits 10 yields -2; at 64 states the top bit
+        // is the sign already.
+        if (signed && signed && scale < 64 && (value & (1L << scale - 1)) != 0) value |= 0xFFFFFFFFFFFFFFFFl << scale;
         return value;
     }
 
@@ -192,8 +193,10 @@ public class Logic4 extends Logic {
         }
         // Sets the bits above the top state, e.g. scale 10 with bit 9 set turns on bits 2..7 of
         // bytes[0].
-        if (signed && signed && (bytes[0] & (1 << (scale % 8 - 1))) != 0) bytes[0] |= 0xFFFFFFFFFFFFFFFFl << scale % 8;
-        return new BigInteger(bytes);
+        // A full top byte holds the sign bit already.
+        if (signed && signed && scale % 8 != 0 && (bytes[0] & (1 << (scale % 8 - 1))) != 0) bytes[0] |= 0xFFFFFFFFFFFFFFFFl << scale % 8;
+        // Unsigned values are read as a magnitude, so the top bit is no sign.
+        return signed ? new BigInteger(bytes) : new BigInteger(1, bytes);
     }
 
     @Override
