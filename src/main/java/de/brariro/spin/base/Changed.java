@@ -24,6 +24,8 @@ public class Changed<T> extends Sensitivity<T> {
             from = (T) Logic.L0;
         else if (val == Logic.L0)
             from = (T) Logic.L1;
+        else
+            from = null;
         return this;
     }
 
@@ -35,12 +37,11 @@ public class Changed<T> extends Sensitivity<T> {
     }
 
     /**
-     * Notifies when enabled and val is unset or equals current; from and previous are not checked
-     * here.
+     * Notifies when enabled, val is unset or equals current, and from is unset or equals previous.
      */
     public void onChanged(T current, T previous) {
         if (enabled)
-            if ((val == null || val.equals(current)))
+            if ((val == null || val.equals(current)) && (from == null || from.equals(previous)))
                 proc.notify(this);
     }
 

@@ -89,7 +89,7 @@ public class Scale {
 		try {
 			nval = Integer.parseInt(val);
 			// An unparsable string leaves val 0 and mask 0.
-			nintMask = 0xFFFFFFFF >>> (32 - nval);
+			nintMask = nval == 0 ? 0 : nval >= 32 ? 0xFFFFFFFF : 0xFFFFFFFF >>> (32 - nval);
 		} catch (NumberFormatException e) {
 		}
 		this.val = nval;
@@ -98,10 +98,9 @@ public class Scale {
 
 	Scale(int val) {
 		this.val = val;
-		// Example: width 8 gives 0xFF. Width 32 shifts by 0 and keeps all ones. Java uses the
-		// shift count modulo 32, so width 0 also gives all ones, and widths above 32 wrap, e.g. 40
-		// shifts by 24 and gives 0xFF.
-		this.intMask = 0xFFFFFFFF >>> (32 - val);
+		// Example: width 8 gives 0xFF. Java uses the shift count modulo 32, so width 0 gives 0 and
+		// widths of 32 and more keep all 32 bits without shifting.
+		this.intMask = val == 0 ? 0 : val >= 32 ? 0xFFFFFFFF : 0xFFFFFFFF >>> (32 - val);
 	}
 
 	public void applyTo(IConnector<?, ?>... connectors) {

@@ -7,8 +7,11 @@ public class Statemachine extends de.brariro.spin.base.Process {
 
 	public class State {
 
+		/**
+		 * Returns the state to chain into, or null to stay; returning this would enter forever.
+		 */
 		public State enter(IRunInfo info) {
-			return this;
+			return null;
 		}
 
 		public State handle(IRunInfo info) {
