@@ -1,6 +1,8 @@
 package de.brariro.spin.record;
 
-public class Sample<T> {
+import java.io.Serializable;
+
+public class Sample<T> implements Serializable {
 
     long time;
     T val;
