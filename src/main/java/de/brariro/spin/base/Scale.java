@@ -98,8 +98,8 @@ public class Scale {
 
 	Scale(int val) {
 		this.val = val;
-		// Example: width 8 gives 0xFF. Java uses the shift count modulo 32, so width 0 gives 0 and
-		// widths of 32 and more keep all 32 bits without shifting.
+		// Example: width 8 gives 0xFF. Java takes shift counts modulo 32, so the shift is used only
+		// for widths 1 to 31: width 0 gives 0, and widths of 32 and more keep all 32 bits.
 		this.intMask = val == 0 ? 0 : val >= 32 ? 0xFFFFFFFF : 0xFFFFFFFF >>> (32 - val);
 	}
 
