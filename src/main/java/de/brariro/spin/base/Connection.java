@@ -117,6 +117,9 @@ public final class Connection<T> extends AbstractPhaseHandler {
             s.setConnection(null);
             connect(s);
         }
+        // The sensitivities move along with the connectors, so their processes keep being woken.
+        for (ISensitivity<T> s : otherConnection.getSensitivities())
+            install(s);
         Spin.remove(otherConnection);
     }
 

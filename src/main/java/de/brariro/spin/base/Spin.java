@@ -154,7 +154,7 @@ public class Spin {
 		if (first == null) {
 			last = s;
 			first = s;
-		} else if (first.time >= time) {
+		} else if (first.time > time) {
 			s.next = first;
 			first = s;
 		} else if (last.time <= time) {

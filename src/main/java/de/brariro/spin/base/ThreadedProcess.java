@@ -34,7 +34,10 @@ public class ThreadedProcess extends AbstractProcess implements IThreadedProcess
 	@Override
 	public void start() {
 		Spin.schedule(schedule.reset(0));
-		Spin.actives++;
+		// Under the lock, like the decrement of a finishing worker.
+		synchronized (Spin.lock) {
+			Spin.actives++;
+		}
 		Spin.threads().run(new Runnable() {
 			@Override
 			public void run() {

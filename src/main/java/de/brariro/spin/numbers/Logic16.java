@@ -29,12 +29,12 @@ public class Logic16 extends Logic {
     }
 
     public Logic16(int format, final byte[] d, final int length) {
-        this.scale = length;
+        super(format, length);
         unpackPreceding(format, d, 0, d.length);
     }
 
     public Logic16(int format, final byte[] d, final int offset, final int length, final int s) {
-        this.scale = s;
+        super(format, s);
         unpackPreceding(format, d, offset, length);
     }
 
@@ -44,6 +44,7 @@ public class Logic16 extends Logic {
      * scale=5 gives scale 2.
      */
     public Logic16(int format, final byte[] d, final int offset, final int length, final int s, final int start, final int scale) {
+        super(format, 0);
         if (start < 0 || start >= s || scale < 0) this.scale = 0;
         else {
             this.scale = scale;
@@ -56,7 +57,7 @@ public class Logic16 extends Logic {
     public void unpackPreceding(int format, final byte[] d, final int offset, final int length) {
         // One byte per two states, rounded up, so scale 5 needs 3 bytes.
         this.data = new byte[(scale + 1) / 2];
-        if (this.data != null && length > 0) System.arraycopy(d, offset, this.data, 0, length);
+        if (this.data != null && length > 0) System.arraycopy(d, offset, this.data, 0, Math.min(length, data.length));
         if (this.data.length > length) {
             // Bits 2..5 of format pick one of 16 fill bytes for the bytes the source does not
             // cover.

@@ -21,12 +21,12 @@ public class Logic2 extends Logic {
     }
 
     public Logic2(int format, final byte[] d, final int length) {
-        this.scale = length;
+        super(format, length);
         unpackPreceding(format, d, 0, d.length);
     }
 
     public Logic2(int format, final byte[] d, final int offset, final int length, final int s) {
-        this.scale = s;
+        super(format, s);
         unpackPreceding(format, d, offset, length);
     }
 
@@ -35,6 +35,7 @@ public class Logic2 extends Logic {
      * gives scale 0 and no data, and a range past s is cut short.
      */
     public Logic2(int format, final byte[] d, final int offset, final int length, final int s, final int start, final int scale) {
+        super(format, 0);
         if (start < 0 || start >= s || scale < 0) this.scale = 0;
         else {
             this.scale = scale;
@@ -52,7 +53,7 @@ public class Logic2 extends Logic {
         // One bit per state, eight per byte, with state i in bit i%8 of byte i/8. Scale 10 needs 2
         // bytes.
         this.data = new byte[(scale + 7) / 8];
-        if (this.data != null && length > 0) System.arraycopy(d, offset, this.data, 0, length);
+        if (this.data != null && length > 0) System.arraycopy(d, offset, this.data, 0, Math.min(length, data.length));
         if (this.data.length > length) {
             // Bits 2..5 of format pick the fill byte for bytes the source does not cover.
             byte a = DATA_L2_BYTE_FILL[(format & 0x3C) >>> 2];

@@ -22,12 +22,12 @@ public class Logic4 extends Logic {
     }
 
     public Logic4(int format, final byte[] d, final int length) {
-        this.scale = length;
+        super(format, length);
         unpackPreceding(format, d, 0, d.length);
     }
 
     public Logic4(int format, final byte[] d, final int offset, final int length, final int scale) {
-        this.scale = scale;
+        super(format, scale);
         unpackPreceding(format, d, offset, length);
     }
 
@@ -36,6 +36,7 @@ public class Logic4 extends Logic {
      * scale gives scale 0 and no data, and a range past s is cut short.
      */
     public Logic4(int format, final byte[] d, final int offset, final int length, final int s, final int start, final int scale) {
+        super(format, 0);
         if (start < 0 || start >= s || scale < 0) this.scale = 0;
         else {
             this.scale = scale;
@@ -49,7 +50,7 @@ public class Logic4 extends Logic {
         // Two bits per state, four per byte, with state i at bit (i%4)*2 of byte i/4. Scale 5
         // needs 2 bytes.
         this.data = new byte[(scale + 3) / 4];
-        if (this.data != null && length > 0) System.arraycopy(d, offset, this.data, 0, length);
+        if (this.data != null && length > 0) System.arraycopy(d, offset, this.data, 0, Math.min(length, data.length));
         if (this.data.length > length) {
             // Bits 2..5 of format pick the fill byte for bytes the source does not cover.
             byte a = DATA_L4_BYTE_FILL[(format & 0x3C) >>> 2];

@@ -85,10 +85,13 @@ public class DesignTest {
 		unit.out.connectTo(unit.in);
 		unit.iout.connectTo(unit.iin);
 		Connection<Integer> merged = unit.iout.getConnection();
+		unit.iin.changed().initialize();
 		unit.in.connectTo(unit.iin);
 		assertSame(unit.out.getConnection(), unit.iin.getConnection());
 		assertEquals(4, unit.out.getConnection().getConnectors().length);
 		assertFalse(Spin.has(merged));
+		// the sensitivity installed on the merged connection moves with its connector
+		assertEquals(Arrays.asList(unit.iin.changed()), Arrays.asList(unit.out.getConnection().getSensitivities()));
 
 		unit.renamed.connectTo(unit.port);
 		assertEquals(8, unit.port.getScale().val);

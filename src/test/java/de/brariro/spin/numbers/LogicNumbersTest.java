@@ -1,6 +1,8 @@
 package de.brariro.spin.numbers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.math.BigInteger;
 import java.util.Arrays;
@@ -33,6 +35,17 @@ public class LogicNumbersTest {
 		assertEquals("1001", Logic.create(DF_LOGIC_2, new byte[] { (byte) 0xA5 }, 0, 1, 8, 2, 4).toString());
 		// the byte that the data does not cover takes the fill state 1
 		assertEquals("111100000000", Logic.create(DF_LOGIC_2 | 1 << SHIFT_FORMAT_XDF, new byte[] { 0 }, 12).toString());
+	}
+
+	@Test
+	public void sourceBytesBeyondTheScaleAreLeftOutAndTheConflictBitIsKept() {
+		assertEquals("0101", Logic.create(DF_LOGIC_2, new byte[] { 5, 0 }, 4).toString());
+		assertEquals("0011", Logic.create(DF_LOGIC_4, new byte[] { 5, 0 }, 4).toString());
+		assertEquals("0001", Logic.create(DF_LOGIC_16, new byte[] { 1, 0, 0 }, 4).toString());
+		assertTrue(Logic.create(DF_LOGIC_2 | MASK_FORMAT_C, new byte[] { 5 }, 4).hasConflict());
+		assertTrue(Logic.create(DF_LOGIC_4 | MASK_FORMAT_C, new byte[] { 5 }, 4).hasConflict());
+		assertTrue(Logic.create(DF_LOGIC_16 | MASK_FORMAT_C, new byte[] { 1, 0 }, 4).hasConflict());
+		assertFalse(Logic.create(DF_LOGIC_16, new byte[] { 1, 0 }, 4).hasConflict());
 	}
 
 	static byte[] bytes(int length, int value) {
