@@ -16,7 +16,6 @@ public class Logic16 extends Logic {
     private static final long serialVersionUID = 1l;
 
     public Logic16() {
-        ;
     }
 
     /**
@@ -57,7 +56,7 @@ public class Logic16 extends Logic {
     public void unpackPreceding(int format, final byte[] d, final int offset, final int length) {
         // One byte per two states, rounded up, so scale 5 needs 3 bytes.
         this.data = new byte[(scale + 1) / 2];
-        if (this.data != null && length > 0) System.arraycopy(d, offset, this.data, 0, Math.min(length, data.length));
+        if (length > 0) System.arraycopy(d, offset, this.data, 0, Math.min(length, data.length));
         if (this.data.length > length) {
             // Bits 2..5 of format pick one of 16 fill bytes for the bytes the source does not
             // cover.
@@ -80,8 +79,9 @@ public class Logic16 extends Logic {
             int b;
             // States past the source's byte count take the fill value instead.
             if (i / 2 < length) {
-                // The int cast sign-extends, so only the mask below limits b to one nibble.
-                b = (int) d[offset + (i / 2)] >>> ((i % 2) * 4);
+                // The byte widens to int with its sign, so only the mask below limits b to one
+                // nibble.
+                b = d[offset + (i / 2)] >>> ((i % 2) * 4);
                 b &= 0x0F;
             } else b = a;
             data[m] |= b << (n * 4);
@@ -124,7 +124,7 @@ public class Logic16 extends Logic {
             StringBuilder builder = new StringBuilder();
             // Highest index first, so state 0 is the rightmost character.
             for (int i = scale - 1; i >= 0; i--) {
-                int b = (int) (data[i / 2] >> ((i % 2) * 4) & 0x0F);
+                int b = data[i / 2] >> ((i % 2) * 4) & 0x0F;
                 builder.append(STATE_LC_DIGITS[b]);
             }
             return builder.toString();
@@ -143,7 +143,7 @@ public class Logic16 extends Logic {
                 int c = 0;
                 char c2 = 0;
                 for (int i2 = e; i2 >= s; i2--) {
-                    int b = (int) (data[i2 / 2] >> ((i2 % 2) * 4) & 0x0F);
+                    int b = data[i2 / 2] >> ((i2 % 2) * 4) & 0x0F;
                     // States 0, 1, 4 and 5 add their low bit. Any other state makes the whole
                     // digit that state's uppercase digit, or '#' when a group holds two different
                     // such states.
@@ -172,7 +172,7 @@ public class Logic16 extends Logic {
         if (signed && scale > 64 || !signed && scale > 63) return toBigInteger(signed);
         long value = 0;
         for (int i = scale - 1; i >= 0; i--) {
-            int b = (int) (data[i / 2] >> ((i % 2) * 4) & 0x0F);
+            int b = data[i / 2] >> ((i % 2) * 4) & 0x0F;
             if (b == 0 || b == 4) {
                 value <<= 1;
                 continue;
@@ -187,7 +187,7 @@ public class Logic16 extends Logic {
         }
         // Copies the top state's bit into all higher bits, so scale 4 with bits 1010 yields -6. At
         // 64 states the top bit is the sign already.
-        if (signed && signed && scale < 64 && (value & (1L << scale - 1)) != 0) value |= 0xFFFFFFFFFFFFFFFFl << scale;
+        if (signed && scale < 64 && (value & (1L << scale - 1)) != 0) value |= 0xFFFFFFFFFFFFFFFFl << scale;
         return value;
     }
 
@@ -195,7 +195,7 @@ public class Logic16 extends Logic {
     public Number toBigInteger(final boolean signed) {
         byte[] bytes = new byte[(scale + 7) / 8];
         for (int i = scale - 1; i >= 0; i--) {
-            int b = (int) (data[i / 2] >> ((i % 2) * 4) & 0x0F);
+            int b = data[i / 2] >> ((i % 2) * 4) & 0x0F;
             // BigInteger reads big-endian bytes, so state i lands in byte bytes.length-1-i/8.
             // Walking down from the top state fills each byte from its high bit.
             int n = bytes.length - (i / 8) - 1;
@@ -208,7 +208,7 @@ public class Logic16 extends Logic {
         // Sets the bits above the top state, e.g. scale 12 with bit 11 set turns on bits 4..7 of
         // bytes[0].
         // A full top byte holds the sign bit already.
-        if (signed && signed && scale % 8 != 0 && (bytes[0] & (1 << (scale % 8 - 1))) != 0) bytes[0] |= 0xFFFFFFFFFFFFFFFFl << scale % 8;
+        if (signed && scale % 8 != 0 && (bytes[0] & (1 << (scale % 8 - 1))) != 0) bytes[0] |= 0xFFFFFFFFFFFFFFFFl << scale % 8;
         // Unsigned values are read as a magnitude, so the top bit is no sign.
         return signed ? new BigInteger(bytes) : new BigInteger(1, bytes);
     }
@@ -222,7 +222,7 @@ public class Logic16 extends Logic {
         for (int i = 0; i < data.length; i++) {
             r.data[i] = 0;
             for (int j = 0; j < 2; j++) {
-                int b = ((int) data[i] >>> (j * 4)) & 0x0F;
+                int b = (data[i] >>> (j * 4)) & 0x0F;
                 // Each nibble is mapped on its own through OPERATOR_NOT.
                 b = OPERATOR_NOT[b];
                 r.data[i] |= b << (j * 4);

@@ -53,7 +53,7 @@ public class Logic2 extends Logic {
         // One bit per state, eight per byte, with state i in bit i%8 of byte i/8. Scale 10 needs 2
         // bytes.
         this.data = new byte[(scale + 7) / 8];
-        if (this.data != null && length > 0) System.arraycopy(d, offset, this.data, 0, Math.min(length, data.length));
+        if (length > 0) System.arraycopy(d, offset, this.data, 0, Math.min(length, data.length));
         if (this.data.length > length) {
             // Bits 2..5 of format pick the fill byte for bytes the source does not cover.
             byte a = DATA_L2_BYTE_FILL[(format & 0x3C) >>> 2];
@@ -74,7 +74,7 @@ public class Logic2 extends Logic {
             }
             int b;
             // Bits past the source's byte count take the fill value.
-            if (i / 8 < length) b = (int) d[offset + (i / 8)] >>> (i % 8) & 0x01;
+            if (i / 8 < length) b = d[offset + (i / 8)] >>> (i % 8) & 0x01;
             else b = a;
             data[m] |= b << n;
             n++;
@@ -125,7 +125,7 @@ public class Logic2 extends Logic {
                 int c = 0;
                 int b = 0;
                 for (int i2 = e; i2 >= s; i2--) {
-                    b = (int) data[i2 / 8] >> (i2 % 8) & 0x01;
+                    b = data[i2 / 8] >> (i2 % 8) & 0x01;
                     c <<= 1;
                     c |= b;
                 }
@@ -145,7 +145,7 @@ public class Logic2 extends Logic {
         long value = 0;
         // data[0] holds the lowest bits, so bytes are shifted in from the last one down.
         for (int i = data.length - 1; i >= 0; i--) {
-            long b = (long) data[i] & 0x00FFl;
+            long b = data[i] & 0x00FFl;
             value <<= 8;
             value |= b;
         }
@@ -154,7 +154,7 @@ public class Logic2 extends Logic {
         if (scale < 64) value &= ~(0xFFFFFFFFFFFFFFFFl << scale);
         // Copies the top bit upward, so scale 3 with bits 101 gives -3. At 64 states the top bit
         // is the sign already.
-        if (signed && signed && scale < 64 && (value & (1L << scale - 1)) != 0) value |= 0xFFFFFFFFFFFFFFFFl << scale;
+        if (signed && scale < 64 && (value & (1L << scale - 1)) != 0) value |= 0xFFFFFFFFFFFFFFFFl << scale;
         return value;
     }
 
@@ -167,7 +167,7 @@ public class Logic2 extends Logic {
         }
         // A partly used top byte is masked, and sign-extended when signed; a full one is kept.
         if (scale % 8 != 0) bytes[0] &= ~(0xFFFFFFFF << (scale % 8));
-        if (signed && signed && scale % 8 != 0 && (bytes[0] & (1 << (scale % 8 - 1))) != 0) bytes[0] |= 0xFFFFFFFFFFFFFFFFl << scale % 8;
+        if (signed && scale % 8 != 0 && (bytes[0] & (1 << (scale % 8 - 1))) != 0) bytes[0] |= 0xFFFFFFFFFFFFFFFFl << scale % 8;
         // Unsigned values are read as a magnitude, so the top bit is no sign.
         return signed ? new BigInteger(bytes) : new BigInteger(1, bytes);
     }

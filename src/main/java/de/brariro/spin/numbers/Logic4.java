@@ -12,7 +12,6 @@ public class Logic4 extends Logic {
     private static final long serialVersionUID = 1l;
 
     public Logic4() {
-        ;
     }
 
     public Logic4(final Logic4 ll) {
@@ -50,7 +49,7 @@ public class Logic4 extends Logic {
         // Two bits per state, four per byte, with state i at bit (i%4)*2 of byte i/4. Scale 5
         // needs 2 bytes.
         this.data = new byte[(scale + 3) / 4];
-        if (this.data != null && length > 0) System.arraycopy(d, offset, this.data, 0, Math.min(length, data.length));
+        if (length > 0) System.arraycopy(d, offset, this.data, 0, Math.min(length, data.length));
         if (this.data.length > length) {
             // Bits 2..5 of format pick the fill byte for bytes the source does not cover.
             byte a = DATA_L4_BYTE_FILL[(format & 0x3C) >>> 2];
@@ -71,8 +70,8 @@ public class Logic4 extends Logic {
             }
             int b;
             // States past the source's byte count take the fill value. The mask drops the bits
-            // that the int cast sign-extends.
-            if (i / 4 < length) b = (int) d[offset + (i / 4)] >>> ((i % 4) * 2) & 0x03;
+            // that the byte sign-extends into as it widens to int.
+            if (i / 4 < length) b = d[offset + (i / 4)] >>> ((i % 4) * 2) & 0x03;
             else b = a;
             data[m] |= b << (n * 2);
             n++;
@@ -113,7 +112,7 @@ public class Logic4 extends Logic {
             StringBuilder builder = new StringBuilder();
             // Highest index first, so state 0 is the rightmost character.
             for (int i = scale - 1; i >= 0; i--) {
-                int b = (int) (data[i / 4] >> ((i % 4) * 2) & 0x03);
+                int b = data[i / 4] >> ((i % 4) * 2) & 0x03;
                 builder.append(STATE_LC_DIGITS[b]);
             }
             return builder.toString();
@@ -132,7 +131,7 @@ public class Logic4 extends Logic {
                 int c = 0;
                 char c2 = 0;
                 for (int i2 = e; i2 >= s; i2--) {
-                    int b = (int) (data[i2 / 4] >> ((i2 % 4) * 2) & 0x03);
+                    int b = data[i2 / 4] >> ((i2 % 4) * 2) & 0x03;
                     // Only states 0 and 1 add a bit. A group holding state 2 or 3 prints that
                     // state's uppercase digit, or '#' when both appear.
                     if (b == 0 || b == 1) {
@@ -160,7 +159,7 @@ public class Logic4 extends Logic {
         if (signed && scale > 64 || !signed && scale > 63) return toBigInteger(signed);
         long value = 0;
         for (int i = scale - 1; i >= 0; i--) {
-            int b = (int) (data[i / 4] >> ((i % 4) * 2) & 0x03);
+            int b = data[i / 4] >> ((i % 4) * 2) & 0x03;
             if (b == 0) {
                 value <<= 1;
                 continue;
@@ -175,7 +174,7 @@ public class Logic4 extends Logic {
         }
         // Copies the top bit upward, so scale 2 with bits 10 yields -2; at 64 states the top bit
         // is the sign already.
-        if (signed && signed && scale < 64 && (value & (1L << scale - 1)) != 0) value |= 0xFFFFFFFFFFFFFFFFl << scale;
+        if (signed && scale < 64 && (value & (1L << scale - 1)) != 0) value |= 0xFFFFFFFFFFFFFFFFl << scale;
         return value;
     }
 
@@ -183,7 +182,7 @@ public class Logic4 extends Logic {
     public Number toBigInteger(final boolean signed) {
         byte[] bytes = new byte[(scale + 7) / 8];
         for (int i = scale - 1; i >= 0; i--) {
-            int b = (int) (data[i / 4] >> ((i % 4) * 2) & 0x03);
+            int b = data[i / 4] >> ((i % 4) * 2) & 0x03;
             // BigInteger reads big-endian bytes, so state i lands in byte bytes.length-1-i/8.
             int n = bytes.length - (i / 8) - 1;
             if (b == 0) bytes[n] <<= 1;
@@ -195,7 +194,7 @@ public class Logic4 extends Logic {
         // Sets the bits above the top state, e.g. scale 10 with bit 9 set turns on bits 2..7 of
         // bytes[0].
         // A full top byte holds the sign bit already.
-        if (signed && signed && scale % 8 != 0 && (bytes[0] & (1 << (scale % 8 - 1))) != 0) bytes[0] |= 0xFFFFFFFFFFFFFFFFl << scale % 8;
+        if (signed && scale % 8 != 0 && (bytes[0] & (1 << (scale % 8 - 1))) != 0) bytes[0] |= 0xFFFFFFFFFFFFFFFFl << scale % 8;
         // Unsigned values are read as a magnitude, so the top bit is no sign.
         return signed ? new BigInteger(bytes) : new BigInteger(1, bytes);
     }
@@ -208,7 +207,7 @@ public class Logic4 extends Logic {
         for (int i = 0; i < data.length; i++) {
             r.data[i] = 0;
             for (int j = 0; j < 4; j++) {
-                int b = ((int) data[i] >>> (j * 2)) & 0x03;
+                int b = (data[i] >>> (j * 2)) & 0x03;
                 // Each 2-bit state is mapped on its own through OPERATOR_NOT.
                 b = OPERATOR_NOT[b];
                 r.data[i] |= b << (j * 2);
