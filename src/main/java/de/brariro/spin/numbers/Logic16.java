@@ -60,7 +60,7 @@ public class Logic16 extends Logic {
         if (this.data.length > length) {
             // Bits 2..5 of format pick one of 16 fill bytes for the bytes the source does not
             // cover.
-            byte a = DATA_L16_BYTE_FILL[(format & 0x3C) >>> 2];
+            byte a = DATA_L16_BYTE_FILL[(format & MASK_FORMAT_XDF) >>> SHIFT_FORMAT_XDF];
             for (int n = length; n < data.length; n++)
                 data[n] = a;
         }
@@ -69,7 +69,7 @@ public class Logic16 extends Logic {
     public void unpackPreceding(int format, final byte[] d, final int offset, final int length, final int start, final int scale) {
         this.data = new byte[(scale + 1) / 2];
 
-        byte a = DATA_L16_BYTE_FILL[(format & 0x3C) >>> 2];
+        byte a = DATA_L16_BYTE_FILL[(format & MASK_FORMAT_XDF) >>> SHIFT_FORMAT_XDF];
         int m = 0;
         int n = 0;
         for (int i = start; i < start + scale; i++) {
@@ -103,24 +103,23 @@ public class Logic16 extends Logic {
     @Override
     public int getState() {
         if (scale == 1) return data[0] & 0x0F;
-        // 6 is returned whenever scale is not 1.
-        return 6;
+        // U is returned whenever scale is not 1.
+        return STATE_U_BITS;
     }
 
     @Override
     public int getLevel() {
-        return 3;
+        return STATE_LEVEL_16;
     }
 
     @Override
     public int getReduceLevel() {
-        return 1;
+        return STATE_LEVEL_2;
     }
 
-    // radix: 1 = binary, 2 = octal, 3 = hex
     @Override
-    public String toString(int radix) {
-        if (radix == 1) {
+    public String toString(int format) {
+        if (format == FORMAT_BINARY) {
             StringBuilder builder = new StringBuilder();
             // Highest index first, so state 0 is the rightmost character.
             for (int i = scale - 1; i >= 0; i--) {
@@ -129,9 +128,9 @@ public class Logic16 extends Logic {
             }
             return builder.toString();
         }
-        if (radix == 3 || radix == 2) {
+        if (format == FORMAT_HEXADECIMAL || format == FORMAT_OCTAL) {
             StringBuilder builder = new StringBuilder();
-            int nB = (radix == 3) ? 4 : 3;
+            int nB = (format == FORMAT_HEXADECIMAL) ? 4 : 3;
             // Groups of 3 or 4 states counted from state 0, and the leftmost group may be shorter.
             // Scale 10 in hex gives groups 8..9, 4..7 and 0..3.
             int len = (scale + nB - 1) / nB;
@@ -147,7 +146,7 @@ public class Logic16 extends Logic {
                     // States 0, 1, 4 and 5 add their low bit. Any other state makes the whole
                     // digit that state's uppercase digit, or '#' when a group holds two different
                     // such states.
-                    if (b == 0 || b == 1 || b == 4 || b == 5) {
+                    if (b == STATE_0_BITS || b == STATE_1_BITS || b == STATE_L_BITS || b == STATE_H_BITS) {
                         c <<= 1;
                         c |= b & 0x01;
                     } else {
@@ -163,7 +162,7 @@ public class Logic16 extends Logic {
             }
             return builder.toString();
         }
-        return super.toString(radix);
+        return super.toString(format);
     }
 
     @Override
@@ -173,11 +172,11 @@ public class Logic16 extends Logic {
         long value = 0;
         for (int i = scale - 1; i >= 0; i--) {
             int b = data[i / 2] >> ((i % 2) * 4) & 0x0F;
-            if (b == 0 || b == 4) {
+            if (b == STATE_0_BITS || b == STATE_L_BITS) {
                 value <<= 1;
                 continue;
             }
-            if (b == 1 || b == 5) {
+            if (b == STATE_1_BITS || b == STATE_H_BITS) {
                 value <<= 1;
                 value |= b & 0x01;
                 continue;
@@ -199,8 +198,8 @@ public class Logic16 extends Logic {
             // BigInteger reads big-endian bytes, so state i lands in byte bytes.length-1-i/8.
             // Walking down from the top state fills each byte from its high bit.
             int n = bytes.length - (i / 8) - 1;
-            if (b == 0 || b == 4) bytes[n] <<= 1;
-            else if (b == 1 || b == 5) {
+            if (b == STATE_0_BITS || b == STATE_L_BITS) bytes[n] <<= 1;
+            else if (b == STATE_1_BITS || b == STATE_H_BITS) {
                 bytes[n] <<= 1;
                 bytes[n] |= b & 0x01;
             } else return null;

@@ -56,7 +56,7 @@ public class Logic2 extends Logic {
         if (length > 0) System.arraycopy(d, offset, this.data, 0, Math.min(length, data.length));
         if (this.data.length > length) {
             // Bits 2..5 of format pick the fill byte for bytes the source does not cover.
-            byte a = DATA_L2_BYTE_FILL[(format & 0x3C) >>> 2];
+            byte a = DATA_L2_BYTE_FILL[(format & MASK_FORMAT_XDF) >>> SHIFT_FORMAT_XDF];
             for (int n = length; n < data.length; n++)
                 data[n] = a;
         }
@@ -65,7 +65,7 @@ public class Logic2 extends Logic {
     public void unpackPreceding(int format, final byte[] d, final int offset, final int length, final int start, final int scale) {
         this.data = new byte[(scale + 7) / 8];
 
-        byte a = DATA_L2_BYTE_FILL[(format & 0x3C) >>> 2];
+        byte a = DATA_L2_BYTE_FILL[(format & MASK_FORMAT_XDF) >>> SHIFT_FORMAT_XDF];
         int m = 0;
         int n = 0;
         for (int i = start; i < start + scale; i++) {
@@ -94,28 +94,27 @@ public class Logic2 extends Logic {
     @Override
     public int getState() {
         if (scale == 1) return data[0] & 0x01;
-        // 6 is returned whenever scale is not 1.
-        return 6;
+        // U is returned whenever scale is not 1.
+        return STATE_U_BITS;
     }
 
     @Override
     public int getLevel() {
-        return 1;
+        return STATE_LEVEL_2;
     }
 
     @Override
     public int getReduceLevel() {
-        return 1;
+        return STATE_LEVEL_2;
     }
 
-    // radix: 1 = binary, 2 = octal, 3 = hex
     @Override
-    public String toString(int radix) {
-        if (radix == 3 || radix == 1 || radix == 2) {
+    public String toString(int format) {
+        if (format == FORMAT_HEXADECIMAL || format == FORMAT_BINARY || format == FORMAT_OCTAL) {
             StringBuilder builder = new StringBuilder();
             // Groups of 1, 3 or 4 bits counted from bit 0, and the leftmost group may be shorter.
             // Scale 5 in octal prints two digits.
-            int nB = (radix == 1) ? 1 : (radix == 3) ? 4 : 3;
+            int nB = (format == FORMAT_BINARY) ? 1 : (format == FORMAT_HEXADECIMAL) ? 4 : 3;
             int len = (scale + nB - 1) / nB;
             for (int i = 0; i < len; i++) {
                 int s = (len - i - 1) * nB;
@@ -136,7 +135,7 @@ public class Logic2 extends Logic {
             }
             return builder.toString();
         }
-        return super.toString(radix);
+        return super.toString(format);
     }
 
     @Override

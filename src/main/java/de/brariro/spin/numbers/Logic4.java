@@ -52,7 +52,7 @@ public class Logic4 extends Logic {
         if (length > 0) System.arraycopy(d, offset, this.data, 0, Math.min(length, data.length));
         if (this.data.length > length) {
             // Bits 2..5 of format pick the fill byte for bytes the source does not cover.
-            byte a = DATA_L4_BYTE_FILL[(format & 0x3C) >>> 2];
+            byte a = DATA_L4_BYTE_FILL[(format & MASK_FORMAT_XDF) >>> SHIFT_FORMAT_XDF];
             for (int n = length; n < data.length; n++)
                 data[n] = a;
         }
@@ -61,7 +61,7 @@ public class Logic4 extends Logic {
     public void unpackPreceding(int format, final byte[] d, final int offset, final int length, final int start, final int scale) {
         this.data = new byte[(scale + 3) / 4];
 
-        byte a = DATA_L4_BYTE_FILL[(format & 0x3C) >>> 2];
+        byte a = DATA_L4_BYTE_FILL[(format & MASK_FORMAT_XDF) >>> SHIFT_FORMAT_XDF];
         int m = 0;
         int n = 0;
         for (int i = start; i < start + scale; i++) {
@@ -90,25 +90,24 @@ public class Logic4 extends Logic {
 
     @Override
     public int getState() {
-        // 6 is returned whenever scale is not 1.
+        // U is returned whenever scale is not 1.
         if (scale == 1) return data[0] & 0x03;
-        return 6;
+        return STATE_U_BITS;
     }
 
     @Override
     public int getLevel() {
-        return 2;
+        return STATE_LEVEL_4;
     }
 
     @Override
     public int getReduceLevel() {
-        return 1;
+        return STATE_LEVEL_2;
     }
 
-    // radix: 1 = binary, 2 = octal, 3 = hex
     @Override
-    public String toString(int radix) {
-        if (radix == 1) {
+    public String toString(int format) {
+        if (format == FORMAT_BINARY) {
             StringBuilder builder = new StringBuilder();
             // Highest index first, so state 0 is the rightmost character.
             for (int i = scale - 1; i >= 0; i--) {
@@ -117,9 +116,9 @@ public class Logic4 extends Logic {
             }
             return builder.toString();
         }
-        if (radix == 3 || radix == 2) {
+        if (format == FORMAT_HEXADECIMAL || format == FORMAT_OCTAL) {
             StringBuilder builder = new StringBuilder();
-            int nB = (radix == 3) ? 4 : 3;
+            int nB = (format == FORMAT_HEXADECIMAL) ? 4 : 3;
             // Groups counted from state 0, and the leftmost may be shorter. Scale 7 in hex gives
             // groups 4..6 and 0..3.
             int len = (scale + nB - 1) / nB;
@@ -134,7 +133,7 @@ public class Logic4 extends Logic {
                     int b = data[i2 / 4] >> ((i2 % 4) * 2) & 0x03;
                     // Only states 0 and 1 add a bit. A group holding state 2 or 3 prints that
                     // state's uppercase digit, or '#' when both appear.
-                    if (b == 0 || b == 1) {
+                    if (b == STATE_0_BITS || b == STATE_1_BITS) {
                         c <<= 1;
                         c |= b & 0x01;
                     } else {
@@ -150,7 +149,7 @@ public class Logic4 extends Logic {
             }
             return builder.toString();
         }
-        return super.toString(radix);
+        return super.toString(format);
     }
 
     @Override
@@ -160,11 +159,11 @@ public class Logic4 extends Logic {
         long value = 0;
         for (int i = scale - 1; i >= 0; i--) {
             int b = data[i / 4] >> ((i % 4) * 2) & 0x03;
-            if (b == 0) {
+            if (b == STATE_0_BITS) {
                 value <<= 1;
                 continue;
             }
-            if (b == 1) {
+            if (b == STATE_1_BITS) {
                 value <<= 1;
                 value |= b & 0x01;
                 continue;
@@ -185,8 +184,8 @@ public class Logic4 extends Logic {
             int b = data[i / 4] >> ((i % 4) * 2) & 0x03;
             // BigInteger reads big-endian bytes, so state i lands in byte bytes.length-1-i/8.
             int n = bytes.length - (i / 8) - 1;
-            if (b == 0) bytes[n] <<= 1;
-            else if (b == 1) {
+            if (b == STATE_0_BITS) bytes[n] <<= 1;
+            else if (b == STATE_1_BITS) {
                 bytes[n] <<= 1;
                 bytes[n] |= b & 0x01;
             } else return null;
