@@ -40,10 +40,10 @@ public interface ISample extends ILogicStates {
 	 * DF values are already shifted into bits 7-6, so compare them with format & MASK_FORMAT_DF,
 	 * not with the shifted-down value.
 	 */
-	public static final int DF_NONE = 0 << 6;
-	public static final int DF_LOGIC_2 = 1 << 6;
-	public static final int DF_LOGIC_4 = 2 << 6;
-	public static final int DF_LOGIC_16 = 3 << 6;
+	public static final int DF_NONE = 0 << SHIFT_FORMAT_DF;
+	public static final int DF_LOGIC_2 = 1 << SHIFT_FORMAT_DF;
+	public static final int DF_LOGIC_4 = 2 << SHIFT_FORMAT_DF;
+	public static final int DF_LOGIC_16 = 3 << SHIFT_FORMAT_DF;
 
 	/**
 	 * Fill bytes repeat one state across a whole byte and are indexed by state code. 2-level data
@@ -56,8 +56,8 @@ public interface ISample extends ILogicStates {
 
 	static byte[] buildDataL2ByteFill() {
 		byte[] result = new byte[16];
-		result[0] = DATA_L2_BYTE_0;
-		result[1] = DATA_L2_BYTE_1;
+		result[STATE_0_BITS] = DATA_L2_BYTE_0;
+		result[STATE_1_BITS] = DATA_L2_BYTE_1;
 		return result;
 	}
 
@@ -69,10 +69,10 @@ public interface ISample extends ILogicStates {
 
 	static byte[] buildDataL4ByteFill() {
 		byte[] result = new byte[16];
-		result[0] = DATA_L4_BYTE_0;
-		result[1] = DATA_L4_BYTE_1;
-		result[2] = DATA_L4_BYTE_Z;
-		result[3] = DATA_L4_BYTE_X;
+		result[STATE_0_BITS] = DATA_L4_BYTE_0;
+		result[STATE_1_BITS] = DATA_L4_BYTE_1;
+		result[STATE_Z_BITS] = DATA_L4_BYTE_Z;
+		result[STATE_X_BITS] = DATA_L4_BYTE_X;
 		return result;
 	}
 
@@ -89,23 +89,22 @@ public interface ISample extends ILogicStates {
 	 */
 	static byte[] buildDataL16ByteFill() {
 		byte[] result = new byte[16];
-		// 0, 1, Z, X, L, H, U, W, -, j, k, m, n, o, p, q
-		result[0] = (byte) (((STATE_0_BITS) << 4) | STATE_0_BITS);
-		result[1] = (byte) (((STATE_1_BITS) << 4) | STATE_1_BITS);
-		result[2] = (byte) (((STATE_Z_BITS) << 4) | STATE_Z_BITS);
-		result[3] = (byte) (((STATE_X_BITS) << 4) | STATE_X_BITS);
-		result[4] = (byte) (((STATE_L_BITS) << 4) | STATE_L_BITS);
-		result[5] = (byte) (((STATE_H_BITS) << 4) | STATE_H_BITS);
-		result[6] = (byte) (((STATE_U_BITS) << 4) | STATE_U_BITS);
-		result[7] = (byte) (((STATE_W_BITS) << 4) | STATE_W_BITS);
-		result[8] = (byte) (((STATE_D_BITS) << 4) | STATE_D_BITS);
-		result[9] = (byte) (((STATE_J_BITS) << 4) | STATE_J_BITS);
-		result[10] = (byte) (((STATE_K_BITS) << 4) | STATE_K_BITS);
-		result[11] = (byte) (((STATE_M_BITS) << 4) | STATE_M_BITS);
-		result[12] = (byte) (((STATE_N_BITS) << 4) | STATE_N_BITS);
-		result[13] = (byte) (((STATE_O_BITS) << 4) | STATE_O_BITS);
-		result[14] = (byte) (((STATE_P_BITS) << 4) | STATE_P_BITS);
-		result[15] = (byte) (((STATE_Q_BITS) << 4) | STATE_Q_BITS);
+		result[STATE_0_BITS] = (byte) (((STATE_0_BITS) << 4) | STATE_0_BITS);
+		result[STATE_1_BITS] = (byte) (((STATE_1_BITS) << 4) | STATE_1_BITS);
+		result[STATE_Z_BITS] = (byte) (((STATE_Z_BITS) << 4) | STATE_Z_BITS);
+		result[STATE_X_BITS] = (byte) (((STATE_X_BITS) << 4) | STATE_X_BITS);
+		result[STATE_L_BITS] = (byte) (((STATE_L_BITS) << 4) | STATE_L_BITS);
+		result[STATE_H_BITS] = (byte) (((STATE_H_BITS) << 4) | STATE_H_BITS);
+		result[STATE_U_BITS] = (byte) (((STATE_U_BITS) << 4) | STATE_U_BITS);
+		result[STATE_W_BITS] = (byte) (((STATE_W_BITS) << 4) | STATE_W_BITS);
+		result[STATE_D_BITS] = (byte) (((STATE_D_BITS) << 4) | STATE_D_BITS);
+		result[STATE_J_BITS] = (byte) (((STATE_J_BITS) << 4) | STATE_J_BITS);
+		result[STATE_K_BITS] = (byte) (((STATE_K_BITS) << 4) | STATE_K_BITS);
+		result[STATE_M_BITS] = (byte) (((STATE_M_BITS) << 4) | STATE_M_BITS);
+		result[STATE_N_BITS] = (byte) (((STATE_N_BITS) << 4) | STATE_N_BITS);
+		result[STATE_O_BITS] = (byte) (((STATE_O_BITS) << 4) | STATE_O_BITS);
+		result[STATE_P_BITS] = (byte) (((STATE_P_BITS) << 4) | STATE_P_BITS);
+		result[STATE_Q_BITS] = (byte) (((STATE_Q_BITS) << 4) | STATE_Q_BITS);
 		return result;
 	}
 
@@ -117,12 +116,12 @@ public interface ISample extends ILogicStates {
 	/**
 	 * Same value, 0x40, as DF_LOGIC_2.
 	 */
-	public static final int DF_FLOAT = 1 << 6;
+	public static final int DF_FLOAT = 1 << SHIFT_FORMAT_DF;
 
 	public static final int XDF_FLOAT_16 = 0;
-	public static final int XDF_FLOAT_32 = 1 << 2;
-	public static final int XDF_FLOAT_64 = 2 << 2;
-	public static final int XDF_FLOAT_128 = 3 << 2;
+	public static final int XDF_FLOAT_32 = 1 << SHIFT_FORMAT_XDF;
+	public static final int XDF_FLOAT_64 = 2 << SHIFT_FORMAT_XDF;
+	public static final int XDF_FLOAT_128 = 3 << SHIFT_FORMAT_XDF;
 
 	public static final int FORMAT_NONE = 0x0;
 	public static final int FORMAT_BINARY = 0x01;
