@@ -35,7 +35,7 @@ public abstract class AbstractConnector<T, E> extends AbstractElement implements
     }
 
     public boolean hasConnection() {
-        return connection != null ? true : false;
+        return connection != null;
     }
 
     public T val() {
@@ -59,7 +59,7 @@ public abstract class AbstractConnector<T, E> extends AbstractElement implements
             connector.connectTo(this);
         } else {
             // Kept only as a local; connect() links it to both connectors through setConnection.
-            Connection connection = new Connection<T>();
+            Connection<T> connection = new Connection<T>();
             connection.connect(this);
             connection.connect(connector);
         }

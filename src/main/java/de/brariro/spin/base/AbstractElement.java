@@ -108,7 +108,7 @@ public class AbstractElement extends AbstractPhaseHandler implements IElement {
 
 	public void log(Object text) {
 		// A null text is logged as the string "null".
-		Log.log(this, text != null ? text.toString() : "" + null, Log.Info);
+		Log.log(this, text != null ? text.toString() : "null", Log.Info);
 	}
 
 	public void log(Object... texts) {
@@ -121,7 +121,7 @@ public class AbstractElement extends AbstractPhaseHandler implements IElement {
 	}
 
 	public void log(Log log, Object text) {
-		Log.log(this, text != null ? text.toString() : "" + null, log);
+		Log.log(this, text != null ? text.toString() : "null", log);
 	}
 
 	public void log(Log log, Object... texts) {

@@ -34,7 +34,7 @@ public class AbstractResolveConnector<T extends ILogic> extends AbstractChangeCo
     public void start() {
         super.start();
         if (initVal != null)
-            connection.resolve((ILogic) initVal, null, null);
+            connection.resolve(initVal, null, null);
     }
 
 }

@@ -102,8 +102,7 @@ public final class Connection<T> extends AbstractPhaseHandler {
                     scale == null || scale.equals(connector.getScale()), "Incompatible scaled connectors");
             // Appends by copy-and-grow. The hasConnection checks above keep a connector from being
             // added twice.
-            IConnector<T, ?>[] array = connectors;
-            array = new IConnector[connectors.length + 1];
+            IConnector<T, ?>[] array = new IConnector[connectors.length + 1];
             System.arraycopy(connectors, 0, array, 0, connectors.length);
             array[connectors.length] = connector;
             connectors = array;
@@ -125,8 +124,7 @@ public final class Connection<T> extends AbstractPhaseHandler {
 
     @SuppressWarnings("unchecked")
     public void install(ISensitivity<T> sensitivity) {
-        ISensitivity<T>[] array = sensitivities;
-        array = new ISensitivity[sensitivities.length + 1];
+        ISensitivity<T>[] array = new ISensitivity[sensitivities.length + 1];
         System.arraycopy(sensitivities, 0, array, 0, sensitivities.length);
         array[sensitivities.length] = sensitivity;
         sensitivities = array;

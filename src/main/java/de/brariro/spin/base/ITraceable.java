@@ -7,6 +7,6 @@ public interface ITraceable {
 	/**
 	 * Appends the value's text to buf in the given format rather than returning it.
 	 */
-	void traceValue(StringBuilder buf, Trace.Format format, String sep);
+	void traceValue(StringBuilder buf, Trace.Format format, String id);
 
 }

@@ -141,7 +141,7 @@ public class LInteger extends Number implements ILogic {
 	}
 
 	@Override
-	public void traceValue(java.lang.StringBuilder inout, Trace.Format format, String id) {
+	public void traceValue(StringBuilder inout, Trace.Format format, String id) {
 		 if (format == Trace.Format.VCD ) {
 			 // VCD vector change line: 'b', the bits, a space, then the identifier.
 			 inout.append( 'b');  inout.append( toBinaryString());  inout.append( ' ');

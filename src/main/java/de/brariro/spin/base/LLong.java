@@ -132,7 +132,7 @@ public class LLong extends Number implements ILogic {
 
 	
 	@Override
-	public void traceValue(java.lang.StringBuilder inout, Trace.Format format, String id) {
+	public void traceValue(StringBuilder inout, Trace.Format format, String id) {
 		 if (format == Trace.Format.VCD ) {
 			 inout.append( 'b');  inout.append( toBinaryString());  inout.append( ' ');
 			 inout.append(id);  inout.append( '\n');

@@ -158,7 +158,7 @@ public enum Logic implements ILogic {
 
 
 	@Override
-	public void traceValue(java.lang.StringBuilder inout, Trace.Format format, String id) {
+	public void traceValue(StringBuilder inout, Trace.Format format, String id) {
 	
 		if (format == Trace.Format.VCD ) {
 			 // Written as a one-bit vector, e.g. "b1 id" or "bZ id".

@@ -50,7 +50,7 @@ public class Process extends AbstractProcess implements IProcess {
 
 		public void run() {
 			state = State.RUNNING;
-			((IProcess) process).run(this);
+			process.run(this);
 			// run may change the state itself, e.g. by scheduling again. Only an unchanged RUNNING
 			// state returns to WAITING.
 			if (state == State.RUNNING)

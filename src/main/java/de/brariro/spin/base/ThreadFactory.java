@@ -132,13 +132,11 @@ public class ThreadFactory {
 	}
 
 	public ReusableThread.RunStatus run(Runnable target) {
-		ReusableThread thread = get();
-		return thread.run(target);
+		return get().run(target);
 	}
 
 	public ReusableThread.RunStatus run(IRunnable target, IRunInfo info) {
-		ReusableThread thread = get();
-		return thread.run(target, info);
+		return get().run(target, info);
 	}
 
 	public void stop() {
