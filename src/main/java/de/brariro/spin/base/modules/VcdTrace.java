@@ -7,6 +7,7 @@ import de.brariro.spin.base.ISensitivity;
 import de.brariro.spin.base.ITraceable;
 import de.brariro.spin.base.Log;
 import de.brariro.spin.base.Sensitivity;
+import de.brariro.spin.base.Spin;
 import de.brariro.spin.base.Time;
 
 import java.io.IOException;
@@ -25,7 +26,6 @@ public class VcdTrace extends Trace {
 
 		public VcdTraceInPort(String name, IModule module, IConnector<?, ?> reference, VarType type) {
 			super(name, module, reference);
-			this.reference = reference;
 			this.type = type;
 		}
 	}
@@ -52,7 +52,7 @@ public class VcdTrace extends Trace {
 		builder.append(Calendar.getInstance().getTime());
 		builder.append(" $end\n");
 		builder.append("$version ");
-		builder.append("spin 0.6.5");
+		builder.append(Spin.VERSION);
 		builder.append(" $end\n");
 		builder.append("$comment \n");
 		builder.append("$end\n");
